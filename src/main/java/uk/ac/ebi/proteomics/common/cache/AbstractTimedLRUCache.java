@@ -1,6 +1,7 @@
 package uk.ac.ebi.proteomics.common.cache;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -84,7 +85,9 @@ public abstract class AbstractTimedLRUCache {
             if (cacheURL == null) {
                 throw new IOException("Cache configuration file not found");
             }
-            pro.load(cacheURL.openStream());
+            try (InputStream in = cacheURL.openStream()) {
+                pro.load(in);
+            }
             // initialize cache
             initCache(pro);
         

@@ -20,7 +20,7 @@ public class TimedLRUMapCache extends AbstractTimedLRUCache {
      * The first call also reads the cache configuration, since the superclass constructor loads
      * it.
      */
-    public static TimedLRUMapCache getInstance() {
+    public static synchronized TimedLRUMapCache getInstance() {
         if (ourInstance==null) {
             ourInstance = new TimedLRUMapCache();
         }
