@@ -84,6 +84,7 @@ public class LoggerFactory {
 			e.printStackTrace();
 
 			isConfigured = false;
+			return;
 		} finally {
 			configuring = false;
 		}
@@ -123,6 +124,7 @@ public class LoggerFactory {
 			e.printStackTrace();
 
 			isConfigured = false;
+			return;
 		} finally {
 			configuring = false;
 		}
