@@ -35,6 +35,6 @@ public class LoggerFactoryGivenConfigTest {
 
 		LoggerFactory.getLogger(getClass(), getClass().getResource("/proteomics/log4j.properties"));
 		assertNotNull(Logger.getRootLogger().getAppender("GIVEN"));
-		assertNull(Logger.getRootLogger().getAppender("J3"));
+		assertNull(Logger.getRootLogger().getAppender("FILE"));
 	}
 }

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 /**
  * log4j.file names proteomics/log4j.properties, found through the default "proteomics" segment;
- * it logs to target/j3.log.
+ * it logs to target/test.log.
  */
 public class LoggerFactoryTest {
 
@@ -18,7 +18,7 @@ public class LoggerFactoryTest {
 	public void classPathConfigReachesItsAppender() throws Exception {
 		System.setProperty("log4j.file", "proteomics/log4j.properties");
 		LoggerFactory.getLogger(LoggerFactoryTest.class).info("reached the appender");
-		String log = new String(Files.readAllBytes(Paths.get("target/j3.log")), StandardCharsets.UTF_8);
+		String log = new String(Files.readAllBytes(Paths.get("target/test.log")), StandardCharsets.UTF_8);
 		assertTrue(log, log.contains("INFO - reached the appender"));
 	}
 }
